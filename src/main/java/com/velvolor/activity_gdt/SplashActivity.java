@@ -126,12 +126,14 @@ public class SplashActivity extends Activity implements SplashADListener {
     }
 
     /**
-     * Empty here; next() and the onNoAD timer rely on these two methods to leave the splash.
+     * next() and the onNoAD timer leave the splash through these two methods.
      */
     public void finishSplashAds(){
+        finish();
     }
 
     public void finishSplashWithNoAds(){
+        finish();
     }
 
 

@@ -104,7 +104,10 @@ public class InterAds extends BaseAds implements UnifiedInterstitialADListener {
 
     @Override
     public void onADExposure() {
-
+        //广告展现成功
+        if(adsShowListen!=null){
+            adsShowListen.success();
+        }
     }
 
     @Override
