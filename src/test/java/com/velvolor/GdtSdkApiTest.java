@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.Singletons;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -49,14 +50,7 @@ public class GdtSdkApiTest {
 
     @Before
     public void setUp() throws Exception {
-        for (Class<?> manager : new Class<?>[]{BannerManager.class, VideoManager.class, InterManager.class}) {
-            for (Field field : manager.getDeclaredFields()) {
-                if (field.getType() == manager) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
+        Singletons.reset(BannerManager.class, VideoManager.class, InterManager.class);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

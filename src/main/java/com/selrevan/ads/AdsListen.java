@@ -1,0 +1,6 @@
+package com.selrevan.ads;
+
+public interface AdsListen {
+    void onAdReady();//广告加载成功
+    void onAdFail(String error,int requestId,String serverId);//广告加载失败
+}
