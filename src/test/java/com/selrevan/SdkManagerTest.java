@@ -27,10 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.Printed;
 import testsupport.Singletons;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,16 +72,9 @@ public class SdkManagerTest {
     @Test
     public void initSdkReachesTheSdkWithTheAppNameFromR() {
         String name = activity.getApplication().getString(R.string.game_name);
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            SdkManager.getInstance().initSdk(activity.getApplication());
-        } finally {
-            System.setOut(out);
-        }
+        String printed = Printed.during(() -> SdkManager.getInstance().initSdk(activity.getApplication()));
         assertFalse(name.isEmpty());
-        assertTrue(printed.toString().contains("appName=" + name));
+        assertTrue(printed.contains("appName=" + name));
     }
 
     @Test
