@@ -26,6 +26,7 @@ public class TTAdNative {
     }
 
     public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        System.out.println("CSJ banner load");
         loadExpress(adSlot, listener);
     }
 

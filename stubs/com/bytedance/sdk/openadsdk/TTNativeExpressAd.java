@@ -41,6 +41,7 @@ public class TTNativeExpressAd {
     }
 
     public void showInteractionExpressAd(android.app.Activity activity) {
+        System.out.println("CSJ interstitial show");
         TTAdSdk.later(() -> {
             if (listener != null && view != null) {
                 listener.onAdShow(view, 0);

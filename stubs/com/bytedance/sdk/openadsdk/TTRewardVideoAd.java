@@ -19,6 +19,7 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
+        System.out.println("CSJ rewarded video show");
         TTAdSdk.later(() -> {
             listener.onAdShow();
             listener.onVideoComplete();

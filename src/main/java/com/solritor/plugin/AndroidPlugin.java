@@ -503,8 +503,7 @@ public class AndroidPlugin {
         }
         mIsShowVideo = true;
         // When TT is not allowed, this becomes the GDT-first path. mIsShowVideo is already set, so
-        // the delegate must not see it as set. It is cleared first by the delegate's own guard
-        // being passed after this branch.
+        // it is cleared before handing over, or the delegate's own guard would refuse the video.
         if(mCanShowTTSdk){
             SdkManager.getInstance().playVideo(mActivity, new com.selrevan.ads.AdsPlayListen() {
                 @Override
@@ -548,6 +547,7 @@ public class AndroidPlugin {
                 }
             });
         }else{
+            mIsShowVideo = false;
             playVideoFirstGdt(id,callback);
         }
     }

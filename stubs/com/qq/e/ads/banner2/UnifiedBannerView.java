@@ -26,6 +26,7 @@ public class UnifiedBannerView extends TextView {
     }
 
     public void loadAD() {
+        System.out.println("GDT banner load");
         AdNetwork.load(() -> {
             if (listener != null) {
                 listener.onADReceive();

@@ -46,6 +46,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void showAsPopupWindow() {
+        System.out.println("GDT interstitial show");
         AdNetwork.later(() -> {
             if (listener != null) {
                 listener.onADOpened();

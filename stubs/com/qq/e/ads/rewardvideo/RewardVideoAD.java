@@ -35,6 +35,7 @@ public class RewardVideoAD {
     }
 
     public void showAD(Activity activity) {
+        System.out.println("GDT rewarded video show");
         shown = true;
         AdNetwork.later(() -> {
             listener.onADShow();
