@@ -5,8 +5,10 @@ import android.content.Context;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 public class TTAdNative {
+    private static final int NO_FILL = 20001;
     private final Context context;
 
     TTAdNative(Context context) {
@@ -35,21 +37,21 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
-        TTAdSdk.later(() -> {
-            if (TTAdSdk.fills()) {
-                listener.onRewardVideoAdLoad(new TTRewardVideoAd());
-            } else {
-                listener.onError(TTAdSdk.NO_FILL, "no ad for " + adSlot.codeId);
-            }
-        });
+        answer(adSlot, () -> listener.onRewardVideoAdLoad(new TTRewardVideoAd()), listener::onError);
     }
 
     private void loadExpress(AdSlot adSlot, NativeExpressAdListener listener) {
+        answer(adSlot, () -> listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, adSlot))),
+                listener::onError);
+    }
+
+    /** Answers a load later: onFill when the request fills, else onError with a no-fill error. */
+    private static void answer(AdSlot adSlot, Runnable onFill, BiConsumer<Integer, String> onError) {
         TTAdSdk.later(() -> {
-            if (TTAdSdk.fills()) {
-                listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, adSlot)));
+            if (Boolean.getBoolean("csj.nofill")) {
+                onError.accept(NO_FILL, "no ad for " + adSlot.codeId);
             } else {
-                listener.onError(TTAdSdk.NO_FILL, "no ad for " + adSlot.codeId);
+                onFill.run();
             }
         });
     }

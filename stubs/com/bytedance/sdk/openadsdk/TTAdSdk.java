@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class TTAdSdk {
-    static final int NO_FILL = 20001;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final TTAdManager MANAGER = TTAdNative::new;
 
@@ -22,9 +21,5 @@ public class TTAdSdk {
 
     static void later(Runnable runnable) {
         MAIN.post(runnable);
-    }
-
-    static boolean fills() {
-        return !Boolean.getBoolean("csj.nofill");
     }
 }
