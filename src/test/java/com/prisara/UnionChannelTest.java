@@ -172,6 +172,18 @@ public class UnionChannelTest {
     }
 
     @Test
+    public void theDeprecatedFocusHookHandsOnToTheCurrentChannel() {
+        ITXChannelManager.getInstance().setChannel(new ITXDefaultChannel() {
+            @Override
+            public void onWindowFocusChanged(boolean hasFocus) {
+                heard.add(hasFocus);
+            }
+        });
+        channel.onWindowFocusChanged(activity, true);
+        assertEquals(List.of(true), heard);
+    }
+
+    @Test
     public void aPayReportAppliesTheMoneyRatio() {
         BGSPHelper.saveCustom("money_ratio", "0.5");
         Map<String, Object> dataMap = new HashMap<>();

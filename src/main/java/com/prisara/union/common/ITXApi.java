@@ -176,9 +176,9 @@ public abstract class ITXApi {
      */
     @Deprecated
     public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
-        // This forwards to the channel that ITXChannelManager currently holds, which may not be
-        // this instance.
-        ITXChannelManager.getInstance().Channel().onWindowFocusChanged(activity, hasFocus);
+        // Hands on to onWindowFocusChanged(boolean) of the channel that ITXChannelManager
+        // currently holds, which may not be this instance.
+        ITXChannelManager.getInstance().Channel().onWindowFocusChanged(hasFocus);
     }
 
 }
