@@ -125,6 +125,15 @@ public class SdkManagerTest {
     }
 
     @Test
+    public void playInterstialAfterHasInterstialAnswersSuccess() {
+        SdkManager.getInstance().hasInterstial(activity, listen);
+        idle();
+        SdkManager.getInstance().playInterstial(activity, listen);
+        idle();
+        assertEquals(List.of("success", "success"), answers);
+    }
+
+    @Test
     public void hasVideoAnswersSuccessAfterALoad() {
         SdkManager.getInstance().hasVideo(activity, listen);
         idle();

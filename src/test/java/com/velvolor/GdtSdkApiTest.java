@@ -96,6 +96,15 @@ public class GdtSdkApiTest {
     }
 
     @Test
+    public void playInterAfterHasInterAnswersSuccess() {
+        GdtSdkApi.getInstance().hasInter(activity, listen);
+        idle();
+        GdtSdkApi.getInstance().playInter(activity, listen);
+        idle();
+        assertEquals(List.of("success", "success"), answers);
+    }
+
+    @Test
     public void hasVideoAndHasInterAnswerSuccessAfterALoad() {
         GdtSdkApi.getInstance().hasVideo(activity, listen);
         GdtSdkApi.getInstance().hasInter(activity, listen);

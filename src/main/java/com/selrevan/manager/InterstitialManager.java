@@ -25,7 +25,8 @@ public class InterstitialManager implements BaseManager {
 
     @Override
     public void load(AdsListen adsListen) {
-        // Destroys the current interstitial's SDK ad before creating the next.
+        // Destroys the current interstitial's SDK ad and drops it from the list before creating
+        // the next.
         closeBottomAd();
         interAds = new InterstitialAds(context);
         interAds.load(adsListen);
@@ -53,6 +54,7 @@ public class InterstitialManager implements BaseManager {
     }
 
     private void closeBottomAd(){
+        adsList.remove(interAds);
         if(interAds!=null&&interAds.mTTAd!=null){
             interAds.mTTAd.destroy();
         }

@@ -25,7 +25,8 @@ public class InterManager implements BaseManager {
 
     @Override
     public void load(AdsListen adsListen) {
-        // Destroys the current interstitial's SDK object before creating the next.
+        // Destroys the current interstitial's SDK object and drops it from the list before
+        // creating the next.
         closeBottomAd();
         interAds = new InterAds(context);
         interAds.load(adsListen);
@@ -54,6 +55,7 @@ public class InterManager implements BaseManager {
 
     private void closeBottomAd(){
         if(interAds!=null){
+            adsList.remove(interAds);
             interAds.getIAD().destroy();
             interAds = null;
         }
