@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import testsupport.Printed;
 import testsupport.Singletons;
 
@@ -87,6 +88,20 @@ public class SdkManagerTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(ScreenInfoUtils.getRealWidth(activity), banner.getLayoutParams().width);
         assertEquals(ScreenInfoUtils.getRealHeight(activity) / 14, banner.getLayoutParams().height);
+        assertEquals(List.of("success"), answers);
+    }
+
+    @Test
+    public void playBannerOnARecreatedActivityShowsTheBannerInTheNewOne() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        SdkManager.getInstance().playBanner(first.get(), listen);
+        idle();
+        first.pause().stop().destroy();
+        int children = decor().getChildCount();
+        SdkManager.getInstance().playBanner(activity, listen);
+        idle();
+        assertEquals(children + 1, decor().getChildCount());
+        assertEquals(List.of("success", "success"), answers);
     }
 
     @Test

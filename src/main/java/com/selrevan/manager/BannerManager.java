@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.selrevan.ads.AdsError;
 import com.selrevan.ads.AdsListen;
 import com.selrevan.ads.AdsShowListen;
 import com.selrevan.ads.BannerAds;
@@ -16,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Single instance bound to the Activity from the first getInstance call; Activities passed in
- * later are ignored.
+ * Single instance bound to the Activity from the first getInstance call; an Activity passed in
+ * later takes its place once the bound one is finishing or destroyed.
  */
 public class BannerManager implements BaseManager {
     private List<BaseAds> adsList=new ArrayList<>();
@@ -39,7 +40,7 @@ public class BannerManager implements BaseManager {
         bannerAd=new BannerAds(context);
         bannerAd.load(l);
         // Every load stays in adsList so removeFailAd can prune failures, while bannerAd always
-        // points to the newest one.
+        // points to the newest one; closeBottomAd drops the one it destroys.
         adsList.add(bannerAd);
     }
 
@@ -48,6 +49,9 @@ public class BannerManager implements BaseManager {
         if(bannerAd.isReady&&bannerAd.tempView!=null){
             frameLayout.addView(bannerAd.tempView,layoutParams);
             bannerAd.tempView.setVisibility(View.VISIBLE);
+            showListen.success();
+        }else{
+            showListen.fail(new AdsError(AdsError.PlayError,"banner not ready"));
         }
     }
 
@@ -79,11 +83,17 @@ public class BannerManager implements BaseManager {
         if(bannerAd!=null&&bannerAd.mTTAd!=null){
             frameLayout.removeView(bannerAd.tempView);
             bannerAd.mTTAd.destroy();
+            adsList.remove(bannerAd);
             bannerAd=null;
         }
     }
 
     public static BannerManager getInstance(Activity context){
+        if(bannerManager!=null&&(bannerManager.context.isFinishing()||bannerManager.context.isDestroyed())){
+            // The bound Activity is gone, e.g. recreated: close its banner and bind the new one.
+            bannerManager.closeBottomAd();
+            bannerManager=null;
+        }
         if(bannerManager==null){
             bannerManager=new BannerManager(context);
         }
