@@ -118,10 +118,10 @@ public class SdkManagerTest {
     }
 
     @Test
-    public void playVideoAnswersSuccessThenPlayCancelOnClose() {
+    public void playVideoWatchedToTheEndAnswersOnlySuccess() {
         SdkManager.getInstance().playVideo(activity, listen);
         idle();
-        assertEquals(List.of("success", "fail " + AdsError.PlayCancel + "视频播放被用户中断"), answers);
+        assertEquals(List.of("success"), answers);
     }
 
     @Test

@@ -26,9 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import testsupport.Singletons;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,10 +76,32 @@ public class GdtSdkApiTest {
     }
 
     @Test
-    public void playVideoAnswersSuccessForAFilledAd() {
+    public void playVideoAnswersOnlySuccessForAFilledAd() {
         GdtSdkApi.getInstance().playVideo(activity, listen);
         idle();
-        assertEquals("success", answers.get(0));
+        assertEquals(List.of("success"), answers);
+    }
+
+    @Test
+    public void playVideoOfAnExpiredVideoFailsWithPlayError() {
+        GdtSdkApi.getInstance().hasVideo(activity, listen);
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        GdtSdkApi.getInstance().playVideo(activity, listen);
+        idle();
+        assertEquals("fail " + AdsError.PlayError + "激励视频广告已过期/此条广告已经展示过", answers.get(1));
+    }
+
+    @Test
+    public void playBannerOnARecreatedActivityShowsTheBannerInTheNewOne() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        GdtSdkApi.getInstance().playBanner(first.get(), listen);
+        idle();
+        first.pause().stop().destroy();
+        GdtSdkApi.getInstance().playBanner(activity, listen);
+        idle();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        assertTrue(decor.getChildAt(decor.getChildCount() - 1) instanceof UnifiedBannerView);
     }
 
     @Test

@@ -53,11 +53,13 @@ public class VideoAds extends BaseAds implements TTAdNative.RewardVideoAdListene
         //播放完成
         if(adsShowListen!=null){
             adsShowListen.success();
+            // Watched to the end: the close that follows is no cancel.
+            adsShowListen = null;
         }
     }
 
     /**
-     * Sends fail even after onVideoComplete sent success, as the GDT video does.
+     * Sends fail only for a video closed before onVideoComplete, as the GDT video does.
      */
     @Override
     public void onAdClose() {

@@ -37,9 +37,11 @@ public class VideoAds extends BaseAds implements RewardVideoADListener {
         if(isReady&&rewardVideoAD!=null){
             // Plays only if the ad was not shown and is at least 1000 ms from expiry. For example,
             // with expiry 50000 it plays only while elapsedRealtime is below 49000. Otherwise
-            // nothing happens and no callback fires.
+            // the show listener gets PlayError.
             if(!rewardVideoAD.hasShown()&&SystemClock.elapsedRealtime()<(rewardVideoAD.getExpireTimestamp()-1000)){
                 rewardVideoAD.showAD(context);
+            }else if(adsShowListen!=null){
+                adsShowListen.fail(new AdsError(AdsError.PlayError,"激励视频广告已过期/此条广告已经展示过"));
             }
         }else{
             // Not ready: mark this ad failed, prune it, report PlayError through the load
@@ -95,11 +97,13 @@ public class VideoAds extends BaseAds implements RewardVideoADListener {
         //播放完成
         if(adsShowListen!=null){
             adsShowListen.success();
+            // Watched to the end: the close that follows is no cancel.
+            adsShowListen = null;
         }
     }
 
     /**
-     * Sends fail even if onVideoComplete already sent success, so a listener may receive both.
+     * Sends fail only for a video closed before onVideoComplete.
      */
     @Override
     public void onADClose() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.velvolor.ads_gdt.AdsError;
 import com.velvolor.ads_gdt.AdsListen;
 import com.velvolor.ads_gdt.AdsShowListen;
 import com.velvolor.ads_gdt.BannerAds;
@@ -41,9 +42,13 @@ public class BannerManager implements BaseManager {
 
     @Override
     public void showAd(AdsShowListen adsShowListen) {
-        // adsShowListen is ignored; showing a banner that has not loaded does nothing.
-        if(bannerAd==null||!bannerAd.isReady) return;
+        // Showing a banner that has not loaded answers PlayError.
+        if(bannerAd==null||!bannerAd.isReady){
+            adsShowListen.fail(new AdsError(AdsError.PlayError,"banner not ready"));
+            return;
+        }
         bannerAd.getBanner().setVisibility(View.VISIBLE);
+        adsShowListen.success();
     }
 
     @Override
@@ -68,9 +73,15 @@ public class BannerManager implements BaseManager {
     }
 
     /**
-     * Singleton bound to the first Activity passed in; later calls return the same instance.
+     * Singleton bound to the first Activity passed in; later calls return the same instance until
+     * that Activity is finishing or destroyed.
      */
     public static BannerManager getInstance(Activity activity){
+        if(bannerManager!=null&&(bannerManager.context.isFinishing()||bannerManager.context.isDestroyed())){
+            // The bound Activity is gone: close its banner and bind the one passed in.
+            bannerManager.closeBottomAd();
+            bannerManager = null;
+        }
         if(bannerManager==null){
             bannerManager = new BannerManager(activity);
         }
