@@ -27,9 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.Singletons;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -286,5 +290,28 @@ public class AndroidPluginTest {
         send("1", "showAds", "{\"id\":\"firstLogin\"}");
         idleUntil(() -> AndroidPlugin.mPriorityy == 0);
         assertFalse(AndroidPlugin.mCanShowTTSdk);
+    }
+
+    @Test
+    public void anErrorStatusFromTheStrategyServerFallsBackToGdtFirstAndStartsTheBanner() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(failing.getAddress().getPort()));
+        AndroidPlugin.mPriorityy = 1;
+        AndroidPlugin.mCanShowTTSdk = true;
+        send("1", "showAds", "{\"id\":\"firstLogin\"}");
+        idleUntil(() -> AndroidPlugin.mPriorityy == 0);
+        failing.stop(0);
+        assertFalse(AndroidPlugin.mCanShowTTSdk);
+        // The fallback's banner timer is set on the HTTP thread: move the clock until it fires.
+        idleUntil(() -> {
+            advance(1);
+            return bannerShown();
+        });
     }
 }

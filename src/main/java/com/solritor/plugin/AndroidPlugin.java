@@ -172,6 +172,8 @@ public class AndroidPlugin {
                                     if (response.isSuccessful()) {
                                         String res = response.body().string();
                                         Log.e(TAG,res);
+                                    } else {
+                                        response.close();
                                     }
                                 }
                             });
@@ -275,7 +277,8 @@ public class AndroidPlugin {
         HttpFunc.getAsync("http://203.0.113.10:30001/switch/10018", new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
-                // A failed request falls back to GDT-first with no TT and single-network ads.
+                // A failed request, or an error status from onResponse, falls back to GDT-first
+                // with no TT and single-network ads.
                 // mIsHasStrategy stays false, so the next call requests the strategy again.
                 mCanShowTTSdk = false;
                 mAdStragegy = "A";
@@ -321,6 +324,9 @@ public class AndroidPlugin {
                             mIsHasStrategy = true;
                         }
                     });
+                } else {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });
