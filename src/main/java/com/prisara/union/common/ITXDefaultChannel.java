@@ -362,8 +362,9 @@ public class ITXDefaultChannel extends ITXApi implements ITXChReportListener {
             Date saveTime = df.parse(saveTimeStr);
             Date currentTime = df.parse(currentTimeStr);
             // The first login day counts as day 1. A login one day later gives 86400000 / 86400000
-            // + 1 = 2, which is retain2. Six days later gives 7, which is retain7.
-            long apartDays = (currentTime.getTime() - saveTime.getTime()) / (1000 * 60 * 60 * 24) + 1;
+            // + 1 = 2, which is retain2. Six days later gives 7, which is retain7. The quotient is
+            // rounded, so a daylight-saving hour between the two dates keeps the count.
+            long apartDays = Math.round((currentTime.getTime() - saveTime.getTime()) / (1000 * 60 * 60 * 24d)) + 1;
             if (apartDays == 2) {
                 dateStr = "retain2";
             } else if (apartDays == 7) {
