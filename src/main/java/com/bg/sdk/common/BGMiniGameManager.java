@@ -371,7 +371,10 @@ public class BGMiniGameManager {
     public void showAdWeb() {
         // This is a one-shot task run 200 ms later on the Timer's own thread, not a repeating
         // poll. It acts only if the switch has already been fetched, then cancels and drops the
-        // timer.
+        // timer; a later call makes a new one.
+        if (timer == null) {
+            timer = new Timer();
+        }
         timer.schedule(new TimerTask() {
             @Override
             public void run() {

@@ -180,10 +180,11 @@ public class BGPayManager {
                         boolean isEnoughPay = Float.parseFloat(redMoney) > money;//判断红包充足
                         if (isEnoughPay) {
                             // Besides the balance check, the order must be at most 20000 (200.00
-                            // in display units) and within today's usable amount.
+                            // in display units), within today's usable amount and within the
+                            // per-payment limit when the server gives one.
                             isEnoughPay = money <= 20000 && money <= Float.parseFloat(dailyRedMoney);
                             if (!TextUtils.isEmpty(limitMoney)) {
-                                isEnoughPay = !(money > Float.parseFloat(limitMoney)) || !(money > Float.parseFloat(limitMoney));
+                                isEnoughPay = isEnoughPay && !(money > Float.parseFloat(limitMoney));
                             }
                         }
                         // This return keeps the fallback below from opening a second popup.

@@ -158,7 +158,7 @@ public class BGPayPopWin {
                 }
             });
             TextView textView = (TextView) view.findViewById(BGUIHelper.ID("biguo_pay_rl_tv_money"));
-            textView.setText(String.format("将从红包余额中-%.0f元",price));
+            textView.setText("将从红包余额中-" + tv_pay_price.getText() + "元");
             // Red-packet payment is pre-selected whenever it is offered.
             isSelectRedPay = true;
 
@@ -321,11 +321,12 @@ public class BGPayPopWin {
     }
 
     /**
-     * Coins used equal min(txb, price - voucher), and 0 when there are no coins. Example: price
-     * 1000, voucher 200, txb 1000 gives 800; with txb 300 it gives 300.
+     * Coins used equal min(txb, price - voucher), and 0 when there are no coins or the voucher
+     * covers the price. Example: price 1000, voucher 200, txb 1000 gives 800; with txb 300 it
+     * gives 300.
      */
     private static int getUseTxb(int price, int card, int txb) {
-        int txbNeed = price - card;
+        int txbNeed = Math.max(price - card, 0);
         int txb_can_use = 0;
         if (txb == 0) {
             txb_can_use = 0;
