@@ -77,11 +77,11 @@ public class SplashActivity extends Activity implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long l) {
-        Log.e(TAG, "SplashADTick " + l + "ms");
+    public void onADTick(long millisUntilFinished) {
+        Log.e(TAG, "SplashADTick " + millisUntilFinished + "ms");
         if (skipView != null) {
             // Ticks give the milliseconds left, rounded to whole seconds, so 2600 ms shows 3.
-            skipView.setText(String.format(SKIP_TEXT, Math.round(l / 1000f)));
+            skipView.setText(String.format(SKIP_TEXT, Math.round(millisUntilFinished / 1000f)));
         }
     }
 
@@ -91,8 +91,8 @@ public class SplashActivity extends Activity implements SplashADListener {
     }
 
     @Override
-    public void onADLoaded(long l) {
-        Log.e(TAG, "SplashADFetch expireTimestamp: " + l + ", eCPMLevel = " + splashAD.getECPMLevel());
+    public void onADLoaded(long expireTimestamp) {
+        Log.e(TAG, "SplashADFetch expireTimestamp: " + expireTimestamp + ", eCPMLevel = " + splashAD.getECPMLevel());
     }
 
 
