@@ -82,11 +82,11 @@ public class SdkManager {
                 }else{
                     BannerManager.getInstance(mActivity).load(new AdsListen() {
                         @Override
-                        public void onAdFail(String error, int requestId, String serverId) {
+                        public void onAdFail(String error, int code, String serverId) {
                             if(listen!=null){
-                                // On load failure, requestId becomes the AdsError code and the
-                                // error text becomes its message; serverId is dropped.
-                                listen.fail(new AdsError(requestId,error));
+                                // On load failure, the SDK's code and error text become the
+                                // AdsError's; serverId is dropped.
+                                listen.fail(new AdsError(code,error));
                             }
                         }
 
@@ -141,11 +141,11 @@ public class SdkManager {
                 }else{
                     VideoManager.getInstance(mActivity).load(new AdsListen() {
                         @Override
-                        public void onAdFail(String error, int requestId, String serverId) {
+                        public void onAdFail(String error, int code, String serverId) {
                             if(listen!=null){
                                 // Unlike the other paths, a video load failure reports the fixed
                                 // PlayError code with " show fail", dropping the SDK error text
-                                // and requestId.
+                                // and code.
                                 listen.fail(new AdsError(AdsError.PlayError," show fail"));
                             }
                         }
@@ -185,9 +185,9 @@ public class SdkManager {
                 // it once it is ready.
                 InterstitialManager.getInstance(mActivity).load(new AdsListen() {
                     @Override
-                    public void onAdFail(String error, int requestId, String serverId) {
+                    public void onAdFail(String error, int code, String serverId) {
                         if(listen!=null){
-                            listen.fail(new AdsError(requestId,error));
+                            listen.fail(new AdsError(code,error));
                         }
                     }
 
@@ -229,9 +229,9 @@ public class SdkManager {
                 }else{
                     VideoManager.getInstance(mActivity).load(new AdsListen() {
                         @Override
-                        public void onAdFail(String error, int requestId, String serverId) {
+                        public void onAdFail(String error, int code, String serverId) {
                             if(listen!=null){
-                                listen.fail(new AdsError(requestId,error));
+                                listen.fail(new AdsError(code,error));
                             }
                         }
 
@@ -262,9 +262,9 @@ public class SdkManager {
                 }else{
                     InterstitialManager.getInstance(mActivity).load(new AdsListen() {
                         @Override
-                        public void onAdFail(String error, int requestId, String serverId) {
+                        public void onAdFail(String error, int code, String serverId) {
                             if(listen!=null){
-                                listen.fail(new AdsError(requestId,error));
+                                listen.fail(new AdsError(code,error));
                             }
                         }
 
