@@ -13,6 +13,7 @@ import com.selrevan.ads.AdsShowListen;
 import com.selrevan.manager.BannerManager;
 import com.selrevan.manager.InterstitialManager;
 import com.selrevan.manager.VideoManager;
+import com.selrevan.utils.Constants;
 import com.example.sdk_csj.R;
 
 /**
@@ -41,7 +42,7 @@ public class SdkManager {
     public void initSdk(Application application){
         // Must run before any manager loads an ad. The app name comes from R.string.game_name.
         TTAdSdk.init(application,new TTAdConfig.Builder()
-                .appId("YOUR_APP_ID") //Appid,必填
+                .appId(Constants.APPID) //Appid,必填
                 .useTextureView(false) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView
                 .appName(application.getString(R.string.game_name)) //App的名称,可选
                 .titleBarTheme(1) //落地页主题
