@@ -43,11 +43,11 @@ public class AdsLoadListUtil {
      * ConcurrentModificationException.
      */
     public static void removeFailAds(List<BaseAds> list){
-        Iterator<BaseAds> iterable = list.iterator() ;
-        while (iterable.hasNext()){
-            BaseAds ads = iterable.next() ;
+        Iterator<BaseAds> iterator = list.iterator() ;
+        while (iterator.hasNext()){
+            BaseAds ads = iterator.next() ;
             if(ads.loadState == 2){
-                iterable.remove() ;
+                iterator.remove() ;
             }
         }
     }
