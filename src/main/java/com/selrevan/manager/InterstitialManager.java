@@ -27,7 +27,7 @@ public class InterstitialManager implements BaseManager {
     public void load(AdsListen adsListen) {
         // Destroys the current interstitial's SDK ad and drops it from the list before creating
         // the next.
-        closeBottomAd();
+        closeInterAd();
         interAds = new InterstitialAds(context);
         interAds.load(adsListen);
         // Added before the load result arrives; removeFailAd prunes it if the load fails.
@@ -53,7 +53,7 @@ public class InterstitialManager implements BaseManager {
         AdsLoadListUtil.removeFailAds(adsList);
     }
 
-    private void closeBottomAd(){
+    private void closeInterAd(){
         adsList.remove(interAds);
         if(interAds!=null&&interAds.mTTAd!=null){
             interAds.mTTAd.destroy();

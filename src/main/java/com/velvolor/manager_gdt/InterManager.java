@@ -27,7 +27,7 @@ public class InterManager implements BaseManager {
     public void load(AdsListen adsListen) {
         // Destroys the current interstitial's SDK object and drops it from the list before
         // creating the next.
-        closeBottomAd();
+        closeInterAd();
         interAds = new InterAds(context);
         interAds.load(adsListen);
         // Added before the load result arrives; removeFailAd prunes it if the load fails.
@@ -53,7 +53,7 @@ public class InterManager implements BaseManager {
         AdsLoadListUtil.removeFailAds(adsList);
     }
 
-    private void closeBottomAd(){
+    private void closeInterAd(){
         if(interAds!=null){
             adsList.remove(interAds);
             interAds.getIAD().destroy();
