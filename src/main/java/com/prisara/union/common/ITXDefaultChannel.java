@@ -104,8 +104,8 @@ public class ITXDefaultChannel extends ITXApi implements ITXChReportListener {
             }
 
             @Override
-            public void loginOutFail(String s) {
-                ITXSession.getLoginOutListener().loginOutFail(s);
+            public void loginOutFail(String msg) {
+                ITXSession.getLoginOutListener().loginOutFail(msg);
             }
         });
         // This runs as soon as BGSDK.mainInit returns, not in initFinish, so it can happen before
@@ -123,7 +123,7 @@ public class ITXDefaultChannel extends ITXApi implements ITXChReportListener {
     private void initPermissionListener() {
         BGPermissionsHelper.getInstance().setExtraListener(new BGSDKListener() {
             @Override
-            public void onFinish(Map<String, Object> map, String s) {
+            public void onFinish(Map<String, Object> map, String code) {
                 try {
                     // Callbacks without a "permission" entry are ignored.
                     if (map.get("permission") == null) {
@@ -200,8 +200,8 @@ public class ITXDefaultChannel extends ITXApi implements ITXChReportListener {
             }
 
             @Override
-            public void loginFail(String s) {
-                mLoginListener.loginFail(s);
+            public void loginFail(String msg) {
+                mLoginListener.loginFail(msg);
             }
         });
     }
