@@ -36,9 +36,9 @@ public class BannerManager implements BaseManager {
     private FrameLayout.LayoutParams layoutParams;
     private BannerAds bannerAd;
     @Override
-    public void load(AdsListen l) {
+    public void load(AdsListen adsListen) {
         bannerAd=new BannerAds(context);
-        bannerAd.load(l);
+        bannerAd.load(adsListen);
         // Every load stays in adsList so removeFailAd can prune failures, while bannerAd always
         // points to the newest one; closeBottomAd drops the one it destroys.
         adsList.add(bannerAd);
